@@ -1,0 +1,7 @@
+package com.st.ssg.com;
+
+/**
+ * The Class Logger.
+ */
+public class Logger {
+}

@@ -1,0 +1,7 @@
+package com.st.ssg.com;
+
+/**
+ * The Class Properties.
+ */
+public class Properties {
+}

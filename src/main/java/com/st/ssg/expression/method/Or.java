@@ -1,0 +1,109 @@
+package com.st.ssg.expression.method;
+
+import com.st.ssg.com.SSGException;
+import com.st.ssg.expression.ExpressionHelperIF;
+import com.st.ssg.expression.ExpressionIF;
+import com.st.ssg.expression.Method;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 机能：Or Method Class
+ * 
+ */
+public final class Or extends Method {
+    /**
+     * 固定值：parameter列表
+     */
+    private static final List<com.st.ssg.expression.Parameter> C_CHECK_PARAMETERS;
+
+    static {
+        // A single Boolean entry serves every argument: getResult checks each value against index
+        // 0, whatever its position.
+        C_CHECK_PARAMETERS = new ArrayList<com.st.ssg.expression.Parameter>();
+        com.st.ssg.expression.Parameter parameter = new com.st.ssg.expression.Parameter();
+        parameter.setType(Boolean.class.getSimpleName());
+        parameter.setRequired(true);
+        C_CHECK_PARAMETERS.add(parameter);
+    }
+
+    /**
+     * 固定值：Method所需最小parameter个数
+     */
+    private static final int C_MINPARAMCOUNT = 2;
+
+    /**
+     * 固定值：Method所需最大parameter个数
+     */
+    private static final int C_MAXPARAMCOUNT = 0;
+
+    /**
+     * 固定值：Method返回值类型（在编译时候检查用）
+     */
+    private static final String C_RETURNTYPE = Boolean.class.getSimpleName();
+
+    /**
+     * 机能：取得check对象
+     * 
+     * @return check对象
+     */
+    public List<com.st.ssg.expression.Parameter> getCheckParameters() {
+        return C_CHECK_PARAMETERS;
+    }
+
+    /**
+     * 该Method所需最小parameter个数
+     * 
+     * @return 最小parameter个数
+     */
+    public int getMinParamCount() {
+        return C_MINPARAMCOUNT;
+    }
+
+    /**
+     * 该Method所需最大parameter个数
+     * 
+     * @return 最大parameter个数
+     */
+    public int getMaxParamCount() {
+        return C_MAXPARAMCOUNT;
+    }
+
+    /**
+     * 该Method返回值类型（在编译时候check用）
+     * 
+     * @return 返回值类型
+     */
+    public String getReturnType() {
+        return C_RETURNTYPE;
+    }
+
+    /**
+     * 所有Method的执行类
+     * 
+     * @param helper ExpressionHelperIF
+     * 
+     * @return Boolean
+     * 
+     * @throws SSGException
+     */
+    public Boolean getResult(ExpressionHelperIF helper) throws SSGException {
+        // 对所有的parameter布尔运算
+        for (int i = 0; i < this.getTypeParameters().size(); i++) {
+            // 取得parameter i+1
+            Object obj = ((ExpressionIF) this.getTypeParameters().get(i)).getResult(helper);
+            // Null arguments are skipped without a check and count as false.
+            if (obj != null) {
+                // check parameter i+1
+                this.checkParameter(0, obj);
+                // The first true value returns at once, so later arguments are never evaluated. If
+                // no value is true, including when all are null, the result is false.
+                if ((Boolean) obj) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
