@@ -5,6 +5,7 @@ import com.st.ssg.com.util.StringUtil;
 import com.st.ssg.core.Property;
 import com.st.ssg.core.SSGContainer;
 import com.st.ssg.element.ElementIF;
+import com.st.ssg.element.ElementIF.*;
 import com.st.ssg.element.com.DataType;
 import com.st.ssg.element.db.Column;
 import com.st.ssg.element.db.DBObject;

@@ -135,27 +135,26 @@ public class SourceGenerator implements ModuleConstIF, MessageIF {
      */
     public static void main(String[] argv) {
 
-        // A wrong argument count only logs the usage. The run below still continues, using fixed
-        // values instead of argv.
+        // A wrong argument count logs the usage and stops.
         if (argv.length != 3) {
             logger.error("Parameter is error!");
             logger.error("Usage:");
-            logger.error("    DetailSpecGenerator <elementId> <operator>");
+            logger.error("    SourceGenerator <author> <elementId> <pattern>");
             logger.error("\n");
             logger.error("Parameter:");
             logger.error("    author       the author.");
             logger.error("    elementId    the ID of base element.");
             logger.error("    pattern      the pattern for source.");
-            
+            return;
         }
 
         try {
             logger.info(Property.getMessageProperty("source.generator.MSG0005"));
 
-            SourceGenerator wp = new SourceGenerator("ssg","ssg.ALL");
+            SourceGenerator wp = new SourceGenerator(argv[1], argv[2]);
             // The "author" parameter is put into the container before generation so templates can
             // read it.
-            SSGContainer.getParameters().put("author", "作者");
+            SSGContainer.getParameters().put("author", argv[0]);
             wp.generator();
 
             logger.info(Property.getMessageProperty("source.generator.MSG0006"));

@@ -24,7 +24,15 @@ public class Lpad extends Method {
 	// 函数处理
 	@Override
 	public Object getResult(ExpressionHelperIF helper) throws SSGException {
-		return null;
+		// 在第1参数左侧填充空格至第2参数指定的长度（已达到该长度时原样返回）
+		Object value = getTypeParameters().get(0).getResult(helper);
+		StringBuilder sb = new StringBuilder(value == null ? "" : value.toString());
+		int length = getTypeParameters().size() < 2 ? 0
+				: Integer.parseInt(String.valueOf(getTypeParameters().get(1).getResult(helper)));
+		while (sb.length() < length) {
+			sb.insert(0, ' ');
+		}
+		return sb.toString();
 	}
 
 	// 取得参数设置

@@ -40,7 +40,15 @@ public class Rpad extends Method {
 	 *             例外
 	 */
 	public Object getResult(ExpressionHelperIF helper) throws SSGException {
-		return null;
+		// 第1引数の右に空白を埋めて第2引数の長さにする（長い場合はそのまま）
+		Object value = getTypeParameters().get(0).getResult(helper);
+		StringBuilder sb = new StringBuilder(value == null ? "" : value.toString());
+		int length = getTypeParameters().size() < 2 ? 0
+				: Integer.parseInt(String.valueOf(getTypeParameters().get(1).getResult(helper)));
+		while (sb.length() < length) {
+			sb.append(' ');
+		}
+		return sb.toString();
 	}
 
 	/*
