@@ -42,8 +42,8 @@ public final class DateUtil implements CalendarConstIF {
 			return null;
 		}
 
-		// Keeps the first four characters, e.g. "平成12年4月1日" becomes "平成12".
-		return wareki.substring(0, 4);
+		// Keeps the text before 年, e.g. "平成12年4月1日" becomes "平成12" and "平成1年4月1日" "平成1".
+		return wareki.substring(0, wareki.indexOf("年"));
 	}
 
 	/**
@@ -66,8 +66,8 @@ public final class DateUtil implements CalendarConstIF {
 		if (wareki == null || wareki.length() <= 7) {
 			return null;
 		}
-		// Keeps the first seven characters, e.g. "平成12年10月1日" becomes "平成12年10月".
-		return wareki.substring(0, 7);
+		// Keeps the text up to 月, e.g. "平成12年10月1日" becomes "平成12年10月".
+		return wareki.substring(0, wareki.indexOf("月") + 1);
 	}
 
 	/**
