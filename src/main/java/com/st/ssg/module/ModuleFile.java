@@ -330,7 +330,11 @@ public class ModuleFile extends ModuleDescriptor {
 		try {
 			writer = new PrintWriter(new BufferedWriter(new OutputStreamWriter(
 					new FileOutputStream(fileFullName), this.getCharset(helper, fileFullName))));
-			// The writer is left open and handed to the helper, which owns it from here.
+			// The writer is left open and handed to the helper, which owns it from here; the
+			// previous file's writer is closed first, so its buffered text is written out.
+			if (helper.getWriter() != null) {
+				helper.getWriter().close();
+			}
 			helper.setWriter(writer);
 
 			helper.addFileFullname(fileFullName);

@@ -1,7 +1,6 @@
 package com.st.ssg.module;
 
 import com.st.ssg.com.SSGException;
-import com.st.ssg.com.SSGUtil;
 import com.st.ssg.com.util.StringUtil;
 import com.st.ssg.core.MessageIF;
 import com.st.ssg.core.Property;
@@ -11,6 +10,7 @@ import com.st.ssg.element.Element;
 import com.st.ssg.element.XMLElementReader;
 import com.st.ssg.generator.spec.DetailSpecGenerator;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
@@ -248,10 +248,11 @@ public class SourceGenerator implements ModuleConstIF, MessageIF {
         String javaHome = C_JAVAHOME;
         javaHome = javaHome.replace("\\", "/");
         // The tool path is derived from C_JAVAHOME by replacing "/jre". For example, "C:\jdk\jre"
-        // becomes "C:/jdk/bin/native2ascii.exe". If that file is not found, no conversion happens.
+        // becomes "C:/jdk/bin/native2ascii.exe". If that file is not found, no conversion happens;
+        // without "/jre" (JDK 9 and later) the path stays the java.home folder, which is not run.
         String native2ascii = javaHome.replace("/jre", "/bin/native2ascii.exe");
         
-        if (SSGUtil.checkFileExist(native2ascii)) {
+        if (new File(native2ascii).isFile()) {
             
             // The command is joined with spaces, so the input and output paths are passed as
             // separate arguments.
