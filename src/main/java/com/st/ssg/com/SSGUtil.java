@@ -54,6 +54,10 @@ public final class SSGUtil implements ConstIF {
 			Method colType = ColumnType.class.getMethod(C_VALUE_OF, String.class);
 			valueOfMethods.put(ColumnType.class, colType);
 
+			// Column.type is an SSGColumnTypes: the type a spec gives for a column.
+			Method ssgColType = SSGColumnTypes.class.getMethod(C_VALUE_OF, String.class);
+			valueOfMethods.put(SSGColumnTypes.class, ssgColType);
+
 			Method systemLanguage = SystemLanguage.class.getMethod(C_VALUE_OF,
 					String.class);
 			valueOfMethods.put(SystemLanguage.class, systemLanguage);

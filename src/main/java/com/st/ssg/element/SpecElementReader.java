@@ -95,15 +95,15 @@ public final class SpecElementReader implements ElementPropertyConstIF, MessageI
         if (args.length < 3 || args.length > 4) {
             logger.error("Parameter is error!");
             logger.error("Usage:");
-            logger.error("    SpecElementReader <template> <path>" +
-                    " <baseElement>");
+            logger.error("    SpecElementReader <baseElement> <template> <path>" +
+                    " [type]");
             logger.error("\n");
             logger.error("Parameter:");
             logger.error("    baseElement the base element id of the element to read.");
-            logger.error("    template    the template setting file of the specification.");
-            logger.error("                it's the .");
-            logger.error("    path        the full path name of the specification.");
-            logger.error("    type        the type is spec's type.");
+            logger.error("    template    the template setting file of the specification,");
+            logger.error("                under the specio template directory.");
+            logger.error("    path        the specification file, under the spec directory.");
+            logger.error("    type        the spec's type: DETAIL, BASE or BUSINESSITEM.");
             return;
         }
 

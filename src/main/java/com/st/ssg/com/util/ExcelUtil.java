@@ -301,16 +301,15 @@ public class ExcelUtil implements ConstIF {
 		int i = 0;
 		// The index advances only when nothing was removed, because removing a sheet shifts the
 		// later ones down one place.
-		do {
+		while (i < this.workbook.getNumberOfSheets()) {
 			name = this.workbook.getSheetName(i);
 			if (name.startsWith(C_SHEET_PREFIX)) {
 				this.workbook.removeSheetAt(i);
-				this.workbook.removeName(i);
 			} else {
 				i++;
 			}
 
-		} while (i != this.workbook.getNumberOfSheets() - 1);
+		}
 	}
 
 	/**

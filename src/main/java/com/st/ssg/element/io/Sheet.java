@@ -19,7 +19,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  * a clone of the helper.
  *
  * <pre>
- * output: &lt;sheet resource="Table" name="$tbl:name"&gt;…&lt;/sheet&gt;
+ * output: &lt;sheet resource="'Table'" name="$tbl:name"&gt;…&lt;/sheet&gt;
  *   clones the template sheet named by resource (the "tem_" copy made by
  *   ExcelUtil.createWorkbook; the prefix may be left out) under the name given by name (default:
  *   the template's name without the prefix), then runs the children with the clone as current

@@ -288,12 +288,13 @@ public class DBSpecGenerator implements DetailSpecGeneratorIF, ElementPropertyCo
             // template directory, and the operator.
             logger.error("Parameter is error!");
             logger.error("Usage:");
-            logger.error("    DetailSpecGenerator <baseElement> <template> <operator>");
+            logger.error("    DBSpecGenerator <baseElement> <template> <operator>");
             logger.error("\n");
             logger.error("Parameter:");
             logger.error("    baseElement the base element id of the element to read.");
             logger.error("    template    the template setting file of the specification.");
             logger.error("    operator    the operator.");
+            return;
         }
 
         try {

@@ -290,6 +290,7 @@ public class DetailSpecGenerator implements DetailSpecGeneratorIF, ElementProper
             logger.error("Parameter:");
             logger.error("    pageId    the ID of outputed page.");
             logger.error("    operator  the operator.");
+            return;
         }
 
         try {
