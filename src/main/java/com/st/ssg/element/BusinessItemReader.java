@@ -91,6 +91,9 @@ public final class BusinessItemReader implements MessageIF, ConstIF {
 			// 項目名称
 			if (row.getCell(itemNameCol) != null) {
 				bpi.setName(row.getCell(itemNameCol).toString());
+				// The id is the name: System keys the loaded items by id and page items find
+				// theirs by business-item/@ref-id.
+				bpi.setId(bpi.getName());
 			}
 			
 			// 画面表示名称

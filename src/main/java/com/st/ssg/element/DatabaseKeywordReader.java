@@ -282,7 +282,7 @@ public final class DatabaseKeywordReader implements MessageIF, ConstIF {
     if (args.length != 1) {
       logger.error("Parameter is error!");
       logger.error("Usage:");
-      logger.error("    DatabaseKeywordReader <type><baseElementId>");
+      logger.error("    DatabaseKeywordReader <excelFileName>");
       logger.error("\n");
       logger.error("Parameter:");
       logger.error("    excelFileName    the name of Excel file.");

@@ -76,7 +76,7 @@ public class DatabaseKeyword extends Element
             {
                 Document itemDoc = getDocument(element.asXML());
                 String nodeValue = getNode(itemDoc, addSlash("datatype"), "name");
-                dbk.addSqlStatement(nodeValue, nodeValue);
+                dbk.addDataType(nodeValue, nodeValue);
             }
 
             key = xmlBase + "sql-statements" + addSlashLeft("sql-statement");
@@ -136,6 +136,7 @@ public class DatabaseKeyword extends Element
     public void addInstance(DatabaseKeyword element)
     {
         this.bases.putAll(element.getBases());
+        this.dataTypes.putAll(element.getDataTypes());
         this.sqlStatements.putAll(element.getSqlStatements());
         this.multiKeywords.putAll(element.getMultiKeywords());
         this.operators.putAll(element.getOperators());

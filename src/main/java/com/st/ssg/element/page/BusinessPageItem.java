@@ -7,9 +7,7 @@ import com.st.ssg.element.ElementIF;
 import com.st.ssg.element.com.DataPattern;
 import com.st.ssg.element.com.DataType;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.dom4j.Document;
 
@@ -123,8 +121,7 @@ public class BusinessPageItem extends Element {
 
 	/**
 	 * 業務項目一覧のXML文字列を取得する。System.getBusinessPageItem が読み込む形
-	 * (app/business-items/business-item[@id])になる。
-	 * IDのない項目は項目名、項目名もなければ行番号(1から)をIDとし、重複したIDには「_行番号」を付ける。
+	 * (app/business-items/business-item[@id])になる。各項目は自身のIDで出力する。
 	 *
 	 * @param items 業務項目リスト
 	 * @return XML文字列
@@ -134,22 +131,11 @@ public class BusinessPageItem extends Element {
 		sb.append(addBroketStart(C_APP));
 		sb.append(addBroketStart(C_BUSINESS_ITEMS));
 		if (items != null) {
-			Set<String> ids = new HashSet<String>();
-			int index = 0;
 			for (BusinessPageItem item : items) {
-				index++;
 				if (item == null) {
 					continue;
 				}
-				String id = item.getId();
-				if (StringUtil.isNull(id)) {
-					id = StringUtil.isNull(item.getName()) ? String.valueOf(index) : item.getName().trim();
-				}
-				if (!ids.add(id)) {
-					id = id + "_" + index;
-					ids.add(id);
-				}
-				sb.append(toXMLString(item, id));
+				sb.append(toXMLString(item));
 			}
 		}
 		sb.append(addBroketEnd(C_BUSINESS_ITEMS));
@@ -167,16 +153,9 @@ public class BusinessPageItem extends Element {
 		if (element == null) {
 			return toNode(C_BUSINESS_ITEM);
 		}
-		return toXMLString(element, element.getId());
-	}
-
-	/**
-	 * 指定IDで業務項目のXML文字列を取得する。
-	 */
-	private static String toXMLString(BusinessPageItem element, String id) {
 		StringBuilder sb = new StringBuilder();
 
-		sb.append(toNodeStart(C_BUSINESS_ITEM, "id", id));
+		sb.append(toNodeStart(C_BUSINESS_ITEM, "id", element.getId()));
 		sb.append(toNode(C_DISPLAY_NAME, element.getDisplayName()));
 		sb.append(toNode(C_DESCRIPTION, element.getDescription()));
 		sb.append(toNode(C_NAME, element.getName()));
