@@ -127,6 +127,9 @@ public final class ClassElementReader implements MessageIF, ConstIF {
 			for (String className : elementClassList) {
 				getTableFromElement(baseElement, className);
 			}
+			// the schema's sequences file and the system's DB file list the new tables
+			((Schema) baseElement).setUpdateFlg(true);
+			SSGContainer.getSystem(baseElementId).setUpdateFlg(true);
 
 			// システムをXMLファイルに保存する。
 			XMLElementWriter writer = new XMLElementWriter();
@@ -155,6 +158,7 @@ public final class ClassElementReader implements MessageIF, ConstIF {
 		// the sequence id is "ssg.db.SSG.PAGE_ITEM_ID_SEQ".
 		String tableId = baseElementId + "." + tableName;
 		table.setId(tableId);
+		table.setUpdateFlg(true);
 
 		Field[] fields = elementClass.getDeclaredFields();
 		// Insertion order puts the synthetic ID column first, then fields in getDeclaredFields
@@ -178,6 +182,8 @@ public final class ClassElementReader implements MessageIF, ConstIF {
 		column.setName("ID");
 		String columnId = tableId + "." + "ID";
 		column.setId(columnId);
+		column.setSelfTable(table);
+		column.setType(ElementIF.SSGColumnTypes.NUMBER);
 		column.setSequence(sequence);
 		column.setLength(8);
 		columns.put(columnId, column);
@@ -198,12 +204,13 @@ public final class ClassElementReader implements MessageIF, ConstIF {
 			column.setName(columnName);
 			columnId = tableId + "." + columnName;
 			column.setId(columnId);
+			column.setSelfTable(table);
 			
 			String description = "";
 			ElementIF.ColumnType columnType = ElementIF.ColumnType.VARCHAR;
 			Integer length = null;
 
-			// Only length and description are set on the column. Enums get 30 and their constant
+			// Type, length and description are set on the column. Enums get 30 and their constant
 			// list, Boolean gets 1 and the 0/1 list, Integer and element references get 8, and
 			// everything else gets 256. Primitive int and boolean fail the wrapper checks and get
 			// 256.
@@ -227,6 +234,7 @@ public final class ClassElementReader implements MessageIF, ConstIF {
 				length = 256;
 				columnType = ElementIF.ColumnType.VARCHAR;
 			}
+			column.setType(ElementIF.SSGColumnTypes.valueOf(columnType.name()));
 			column.setDescription(description);
 			column.setLength(length);
 			columns.put(columnId, column);

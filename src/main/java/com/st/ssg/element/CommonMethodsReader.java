@@ -52,7 +52,7 @@ public final class CommonMethodsReader implements MessageIF, ConstIF {
    * through valueOf.
    */
   public enum DataPattern {
-    BOOLEAN, BYTE, CHAR, SHORT, INT, LONG, FLOAT, DOUBLE
+    BOOLEAN, BYTE, CHAR, SHORT, INT, LONG, FLOAT, DOUBLE, VOID
   }
 
   /**
@@ -90,6 +90,8 @@ public final class CommonMethodsReader implements MessageIF, ConstIF {
         setMethodFromClass(commMethods, className);
       }
       ((com.st.ssg.element.system.System) baseElement).setExternalLibraries(commMethods);
+      // the writer writes the common methods of a system marked as updated
+      ((com.st.ssg.element.system.System) baseElement).setUpdateFlg(true);
       
       XMLElementWriter writer = new XMLElementWriter();
       writer.setOutPath(SSGUtil.getProjectBasePath()
@@ -145,6 +147,7 @@ public final class CommonMethodsReader implements MessageIF, ConstIF {
       case LONG:    return Long.valueOf(0).getClass();
       case FLOAT:   return Float.valueOf(0).getClass();
       case DOUBLE:  return Double.valueOf(0).getClass();
+      case VOID:    return Void.class;
       default: return classFrom;
     }
   }

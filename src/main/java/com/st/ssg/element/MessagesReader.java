@@ -99,6 +99,8 @@ public final class MessagesReader implements MessageIF, ConstIF {
 
             // set messages
             ((System) baseElement).setMessages(this.messages);
+            // the writer writes the messages of a system marked as updated
+            ((System) baseElement).setUpdateFlg(true);
 
             XMLElementWriter writer = new XMLElementWriter();
             writer.setOutPath(SSGUtil.getProjectBasePath()

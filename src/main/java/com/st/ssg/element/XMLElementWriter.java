@@ -47,8 +47,8 @@ public final class XMLElementWriter implements MessageIF {
 	 */
 	public void writeXML() throws SSGException {
 
-		// No system file is written here; the db file follows the system's update flag and each
-		// sequence file its schema's flag.
+		// system/ssg-element.xml is not written here; the db file follows the system's update flag
+		// and each sequence file its schema's flag.
 		for (System sys : SSGContainer.getSystemMap().values()) {
 			// ページファイル
 			writeXML(sys, sys.toPageXMLString(), "pages/ssg-element-pages.xml");
@@ -81,6 +81,15 @@ public final class XMLElementWriter implements MessageIF {
 			// The business item file goes under system/ and is written only when that item set is
 			// flagged as updated.
 			writeXML(all, BusinessPageItemAll.toXMLString(all), "system/ssg-element-business-item.xml");
+
+			// メッセージ・共通メソッド: a loaded system keeps these maps empty, so an empty map is
+			// not written over the files.
+			if (!sys.getMessages().isEmpty()) {
+				writeXML(sys, sys.toMessageXMLString(), "system/ssg-element-message.xml");
+			}
+			if (!sys.getExternalLibraries().isEmpty()) {
+				writeXML(sys, sys.toCommonMethodXMLString(), "system/ssg-element-common-method.xml");
+			}
 
 			// ページファイル
 			if (sys.getPages() != null) {
