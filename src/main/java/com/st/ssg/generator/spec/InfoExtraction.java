@@ -83,11 +83,7 @@ public class InfoExtraction implements ConstIF {
             }
             // search from item's rule
             Rule rule = item.getRule();
-            // Items without a rule (the rule is optional, e.g. a button), or whose rule has no
-            // output items, get no entry.
-            if (rule == null) {
-                continue;
-            }
+            // Every item must have a rule. Items whose rule has no output items get no entry.
             Map<String, OutputItem> outputItems = rule.getOutputItems();
             if (outputItems != null && !outputItems.isEmpty()) {
                 StringBuilder sb = new StringBuilder();
