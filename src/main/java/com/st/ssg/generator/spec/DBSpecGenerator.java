@@ -170,8 +170,8 @@ public class DBSpecGenerator implements DetailSpecGeneratorIF, ElementPropertyCo
         // 仕様書バックアップ
         this.backupPath = Property.getSSGProperty("document.spec.directory")
                 + Property.getSSGProperty("document.spec.db.directory")
-                + Property.getSSGProperty("document.spec.detail.name", systemDisplayName,
-                        "_" + (new SimpleDateFormat("yyyyMMddHHmmsssss")).format(new Date()));
+                + Property.getSSGProperty("document.spec.db.name", systemDisplayName
+                        + "_" + (new SimpleDateFormat("yyyyMMddHHmmsssss")).format(new Date()));
     }
 
     /**
