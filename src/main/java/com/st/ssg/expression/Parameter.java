@@ -27,13 +27,6 @@ public class Parameter {
 	}
 
 	/**
-	 * @return 必須の場合 true
-	 */
-	public boolean isRequired() {
-		return required;
-	}
-
-	/**
 	 * @param required 必須の場合 true
 	 */
 	public void setRequired(boolean required) {
