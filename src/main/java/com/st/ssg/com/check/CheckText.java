@@ -1,5 +1,7 @@
 package com.st.ssg.com.check;
 
+import java.nio.charset.Charset;
+
 /**
  * 
  * 文字種別・範囲・種別チェッククラス
@@ -506,9 +508,9 @@ public final class CheckText {
 
         // バイト数と文字数が等しい場合のみ半角であると判断
         final long chkStrLen = chkStr.length();
-        // The check passes when every char encodes to one byte in the default charset, e.g. "abc"
-        // gives 3 chars and 3 bytes.
-        final long chkStrByte = chkStr.getBytes().length;
+        // The check passes when every char encodes to one byte in MS932, e.g. "abc" gives 3 chars
+        // and 3 bytes.
+        final long chkStrByte = chkStr.getBytes(Charset.forName("MS932")).length;
         if (chkStrLen != chkStrByte) {
             return false;
         }
@@ -530,7 +532,7 @@ public final class CheckText {
 
         // バイト数/2 と文字数が等しい場合のみ全角文字であると判断
         final long chkStrLen = chkStr.length();
-        final long chkStrByte = chkStr.getBytes().length;
+        final long chkStrByte = chkStr.getBytes(Charset.forName("MS932")).length;
         // Integer division truncates: 3 chars with 6 bytes pass, and 3 chars with 7 bytes also
         // pass, because 7 / 2 is 3.
         if (chkStrLen != (chkStrByte / 2)) {
