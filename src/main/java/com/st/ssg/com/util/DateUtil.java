@@ -209,9 +209,12 @@ public final class DateUtil implements CalendarConstIF {
 		// The first year of an era starts mid-year, so 1月1日 can fall in the previous era and give
 		// null. Retrying with 12月31日 covers that year, e.g. 平成1年1月1日 is rejected but 平成1年12月31日
 		// gives "1989/12/31".
-		String seireki = changeWaToSeiYMD(strWaY + "1月1日");
+		String strHead = strWaY.substring(0, 2);
+		boolean bKanji = "明治".equals(strHead) || "大正".equals(strHead)
+				|| "昭和".equals(strHead) || "平成".equals(strHead);
+		String seireki = changeWaToSeiYMD(strWaY + (bKanji ? "年1月1日" : ".1.1"));
 		if (seireki == null) {
-			seireki = changeWaToSeiYMD(strWaY + "12月31日");
+			seireki = changeWaToSeiYMD(strWaY + (bKanji ? "年12月31日" : ".12.31"));
 		}
 
 		if (seireki == null || seireki.length() <= 4) {
@@ -302,6 +305,13 @@ public final class DateUtil implements CalendarConstIF {
 				strSeiYMD = strWaYM + ".8";
 			} else {
 				strSeiYMD = strWaYM + "8日";
+			}
+			seireki = changeWaToSeiYMD(strSeiYMD);
+		} else {
+			if (strKey.length() == 1) {
+				strSeiYMD = strWaYM + ".1";
+			} else {
+				strSeiYMD = strWaYM + "1日";
 			}
 			seireki = changeWaToSeiYMD(strSeiYMD);
 		}
