@@ -347,9 +347,10 @@ public class ExcelUtil implements ConstIF {
 		HSSFRow rowSrc = sheetSrc.getRow(srcRowNo);
 		// Descの新規Row作成する
 		HSSFRow rowDesc = ExcelUtil.insertRow(sheetDesc, descRowNo);
-		// The source row must exist. getLastCellNum is one past the last cell index, so every cell
-		// position is covered. A missing source cell still leaves an empty target cell.
-		int length = rowSrc.getLastCellNum();
+		// A missing source row leaves an empty target row. getLastCellNum is one past the last cell
+		// index, so every cell position is covered. A missing source cell still leaves an empty
+		// target cell.
+		int length = rowSrc == null ? 0 : rowSrc.getLastCellNum();
 		for (int i = 0; i < length; i++) {
 			HSSFCell titleCell = rowSrc.getCell(i);
 			HSSFCell cell = rowDesc.createCell(i);
@@ -514,16 +515,13 @@ public class ExcelUtil implements ConstIF {
 	 * @return
 	 */
 	public static String getCellValueFormSheet(HSSFSheet sheet, int rowNo, int colNo) {
-		// Returns "" when the row, the cell or its rich text is missing.
+		// Returns "" when the row or the cell is missing.
 		String strRet = "";
 		HSSFRow row = sheet.getRow(rowNo);
 		if (row != null) {
 			HSSFCell cell = row.getCell(colNo);
 			if (cell != null) {
-				HSSFRichTextString rts = cell.getRichStringCellValue();
-				if (rts != null) {
-					strRet = rts.toString();
-				}
+				strRet = getCellStringValue(cell);
 			}
 		}
 		return strRet;
