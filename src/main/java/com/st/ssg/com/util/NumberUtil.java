@@ -43,8 +43,8 @@ public final class NumberUtil {
      * @return
      */
     public static BigDecimal roundCeiling(double dFormatNum, int iFormatPosition) {
-        // new BigDecimal(double) keeps the exact binary value, so 0.1 at scale 1 rounds up to 0.2.
-        return new BigDecimal(dFormatNum).setScale(iFormatPosition, BigDecimal.ROUND_CEILING);
+        // BigDecimal.valueOf uses the double's decimal string form, so 0.1 at scale 1 stays 0.1.
+        return BigDecimal.valueOf(dFormatNum).setScale(iFormatPosition, BigDecimal.ROUND_CEILING);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class NumberUtil {
      * @return
      */
     public static BigDecimal roundFloor(double dFormatNum, int iFormatPosition) {
-        return new BigDecimal(dFormatNum).setScale(iFormatPosition, BigDecimal.ROUND_FLOOR);
+        return BigDecimal.valueOf(dFormatNum).setScale(iFormatPosition, BigDecimal.ROUND_FLOOR);
     }
 
     /**
