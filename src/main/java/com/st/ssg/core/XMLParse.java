@@ -8,7 +8,6 @@ import com.st.ssg.com.util.StringUtil;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.StringReader;
@@ -190,7 +189,7 @@ public abstract class XMLParse implements ConstIF {
 		try {
 			OutputFormat format = OutputFormat.createPrettyPrint();
 			format.setEncoding("utf-8");
-			writer = new XMLWriter(new FileWriter(new File(filename)), format);
+			writer = new XMLWriter(new OutputStreamWriter(new FileOutputStream(new File(filename)), "utf-8"), format);
 			writer.write(doc);
 		} finally {
 			if (writer != null) {
@@ -257,13 +256,13 @@ public abstract class XMLParse implements ConstIF {
 	}
 
 	/**
-	 * Only text containing '<' or '>' is wrapped in CDATA. Other text is returned through
+	 * Only text containing '<', '>' or '&' is wrapped in CDATA. Other text is returned through
 	 * changeNullToString with an empty default.
 	 */
 	protected static String toCdata(String value) {
 		boolean cData = false;
 		if(StringUtil.isNotNull(value)) {
-			for(char c : "<>".toCharArray()) {
+			for(char c : "<>&".toCharArray()) {
 				if(value.indexOf(c) >= 0) {
 					cData = true;
 					break;
@@ -305,7 +304,7 @@ public abstract class XMLParse implements ConstIF {
 			String value = attrs[i + 1];
 			if(!StringUtil.isNull(value)) {
 				String key = attrs[i];
-				result += " " + key + "=" + "\"" + value + "\"";
+				result += " " + key + "=" + "\"" + value.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;") + "\"";
 			}
 		}
 		return result + ">";
