@@ -87,6 +87,11 @@ public final class BusinessItemReader implements MessageIF, ConstIF {
 			}
 			BusinessPageItem bpi = new BusinessPageItem();
 			HSSFRow row = sheet.getRow(rowIndex);
+			if (row == null) {
+				rowIndex++;
+				bpiList.add(bpi);
+				continue;
+			}
 			
 			// 項目名称
 			if (row.getCell(itemNameCol) != null) {
