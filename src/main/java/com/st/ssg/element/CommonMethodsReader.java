@@ -134,7 +134,7 @@ public final class CommonMethodsReader implements MessageIF, ConstIF {
   private Class<?> getClass(Class<?> classFrom) {
     String className = classFrom.getName();
     // Any name containing a dot is a packaged reference type and is returned unchanged.
-    if (className.contains(".")) {
+    if (className.contains(".") || classFrom.isArray()) {
       return classFrom;
     }
     switch (DataPattern.valueOf(className.toUpperCase())) {
