@@ -148,6 +148,10 @@ public final class DatabaseKeywordReader implements MessageIF, ConstIF {
         continue;
       }
       HSSFRow row = sheet.getRow(rowIndex);
+      if (row == null) {
+        rowIndex++;
+        continue;
+      }
       // 取得基础关键字
       if (row.getCell(baseKeyColNum) != null) {
         baseKey = row.getCell(baseKeyColNum).toString();
