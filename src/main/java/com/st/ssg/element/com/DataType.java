@@ -37,7 +37,7 @@ public class DataType extends Element {
 
 	@Override
 	public String getNodeName() {
-		return "driver";
+		return "type";
 	}
 
 	/**
