@@ -74,9 +74,10 @@ public class Method extends Element {
 		// ノード情報を取得し、戻り値のタイプを設定します。
 		try {
 			String className = getNode(doc, xmlBase, "return-type");
-			// The text must be a binary class name that Class.forName can load, since toXMLString
-			// writes Class.getName(); an unknown name is rethrown as element.E0003.
-			method.setReturnType(Class.forName(className));
+			// The text must be a primitive name or a binary class name that Class.forName can load,
+			// since toXMLString writes Class.getName(); an unknown name is rethrown as element.E0003.
+			Class<?> primitiveType = toPrimitiveClass(className);
+			method.setReturnType(primitiveType != null ? primitiveType : Class.forName(className));
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 			throw new SSGElementException(e, "element.E0003", e);
@@ -86,6 +87,16 @@ public class Method extends Element {
 		method.setTypeParameters(getNodeMap(doc, xmlBase, "type-parameters"));
 
 		return method;
+	}
+
+	private static Class<?> toPrimitiveClass(String name) {
+		for (Class<?> c : new Class<?>[] { void.class, boolean.class, byte.class, char.class, short.class,
+				int.class, long.class, float.class, double.class }) {
+			if (c.getName().equals(name)) {
+				return c;
+			}
+		}
+		return null;
 	}
 
 	/**
