@@ -117,9 +117,12 @@ public class Column extends Element implements TaskIF {
 
 			// カラムタイプを設定します。
 			String strType = getNode(doc, xmlBase, "type");
-			// valueOf throws on an unknown or missing name. The catch below wraps that, like every
-			// other failure here, as element.E0001.
-			column.setType(ElementIF.SSGColumnTypes.valueOf(strType));
+			// A blank name, as written for reference columns, leaves the type unset. valueOf throws
+			// on an unknown name. The catch below wraps that, like every other failure here, as
+			// element.E0001.
+			if (!CheckText.chkBlank(strType)) {
+				column.setType(ElementIF.SSGColumnTypes.valueOf(strType));
+			}
 
 			// ノード情報を取得し、数字に変換し設定します。
 			column.setLength((Integer)getNode(doc, xmlBase, "length", Integer.class));
