@@ -48,9 +48,10 @@ public class ConstraintForeignKey extends Constraint {
 
 			// 外部キーのタスクを登録します。
 			String refKey = addSlashLeft("columns", "column", "ref-column");
-			// The reference id is read relative to the constraint root, using the path
-			// columns/column/ref-column.
-			refKey = getNodeAttribute(doc, xmlBase, refKey, "ref-id");
+			// The reference id is read from the ref-column child of the current column
+			// element.
+			Element refElement = element.element("ref-column");
+			refKey = refElement == null ? null : refElement.attributeValue("ref-id");
 			Task task = new Task();
 			task.registryHandler(column);
 			task.registryParameter(Column.C_FOREIGNKEY_READ_XML, refKey);
