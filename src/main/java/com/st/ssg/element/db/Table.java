@@ -153,7 +153,7 @@ public class Table extends DBObject {
             }
 
             // インデックス
-            key = xmlBase + addSlashLeft("index");
+            key = xmlBase + addSlashLeft("indexs", "index");
             list = doc.selectNodes(key);
             for (Element element : list) {
                 // アプリテーブル要素のインデックス部分の要素を取得します。
