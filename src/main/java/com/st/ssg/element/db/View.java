@@ -104,7 +104,7 @@ public class View extends DBObject {
 			sb.append(toNode("display-name",element.getDisplayName()));       	
 			sb.append(toNode("description",element.getDescription()));
 			sb.append(toNode("name",element.getName()));
-			sb.append(toNode("schema",element.getSchema().getName()));
+			sb.append(toNode("schema",element.getSchema() == null ? null : element.getSchema().getName()));
 	       	sb.append(toNode("sql-text",element.getSqlText()));
 	
 	       	//columns
