@@ -323,7 +323,7 @@ public class BlockCopy extends ElementIODescriptor {
 			// cell before it is overwritten. With from columns 2 to 4 and toStartColumn 6, indexes
 			// 3, 2, 1 go to 7, 6, 5, so B to D lands on F to H.
 			for(int columnIndex=endColumn; columnIndex>startColumn; columnIndex--){
-				HSSFCell cellFrom = rowFrom.getCell(columnIndex);
+				HSSFCell cellFrom = rowFrom == null ? null : rowFrom.getCell(columnIndex);
 				HSSFCell cellTo = rowTo.createCell(toStartColumn+columnIndex-fromStartColumn);
 				ExcelUtil.copyCell(cellTo, cellFrom);
 			}
