@@ -99,7 +99,7 @@ public final class BlockLoop extends Loop implements ConstIF {
 		DescriptorHelper helperClone = (DescriptorHelper)helper.clone();
     	helperClone.setBreakObject(null);
 		List<HSSFRow> rows = new ArrayList<HSSFRow>();
-		// start is 1-based; rows from startRow up to but not including endRow are tested by the
+		// start is 1-based; rows from startRow through endRow inclusive are tested by the
 		// rule.
 		int startRow = ((int) this.getStart().getResult(helper))-1;
 		int endRow = sheet.getLastRowNum();
@@ -123,7 +123,7 @@ public final class BlockLoop extends Loop implements ConstIF {
         	rows.add(sheet.getRow(startRow));
         }
 
-        for (int i=startRow; i<endRow; i++) {
+        for (int i=startRow; i<=endRow; i++) {
         	HSSFRow row = sheet.getRow(i);
         	helperClone.setRow(row);
         	// The rule must yield a Boolean; a null result fails on unboxing.
