@@ -77,11 +77,11 @@ public class InputItem extends Element implements TaskIF {
 
 			key = xmlBase + addSlashLeft("update-condition");
 			// Each condition is optional: with no condition node, or no rule-expression inside it,
-			// the matching field stays null. node.getDocument() is the document owning the node,
-			// and rule-expression is searched from there.
+			// the matching field stays null. getDocument(node) builds a document rooted at the
+			// condition node, and rule-expression is searched from there.
 			org.dom4j.Element node = (org.dom4j.Element) doc.selectSingleNode(key);
 			if (node != null) {
-				Document docUpd = node.getDocument();
+				Document docUpd = getDocument(node);
 
 				key = addSlash("update-condition")
 						+ addSlashLeft("rule-expression");
@@ -101,7 +101,7 @@ public class InputItem extends Element implements TaskIF {
 			key = xmlBase + addSlashLeft("valid-condition");
 			node = (org.dom4j.Element) doc.selectSingleNode(key);
 			if (node != null) {
-				Document docValid = node.getDocument();
+				Document docValid = getDocument(node);
 
 				key = addSlash("valid-condition")
 						+ addSlashLeft("rule-expression");
@@ -121,7 +121,7 @@ public class InputItem extends Element implements TaskIF {
 			key = xmlBase + addSlashLeft("display-condition");
 			node = (org.dom4j.Element) doc.selectSingleNode(key);
 			if (node != null) {
-				Document docDisp = node.getDocument();
+				Document docDisp = getDocument(node);
 
 				key = addSlash("display-condition")
 						+ addSlashLeft("rule-expression");
