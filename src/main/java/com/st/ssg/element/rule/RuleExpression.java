@@ -48,8 +48,8 @@ public class RuleExpression extends Expression implements TaskIF {
 			//get constants node
 			String base = addSlash("constant");
 			for (org.dom4j.Element domEle : list) {
-				String id = getNode(domEle.getDocument(),base, "name");
-				String value = getNode(domEle.getDocument(),base, "value");
+				String id = domEle.elementText("name");
+				String value = domEle.elementText("value");
 				ruleExp.addConstant(id, value);
 			}
 		}
