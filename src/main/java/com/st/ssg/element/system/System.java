@@ -912,14 +912,14 @@ public class System extends Element {
          // SubSystem instances use the folder-based name pattern. A plain System puts every page
          // file directly under pages.
          if (this instanceof SubSystem) {
-            fileNameFormat = "pages/{0}/ssg-element-{1}.xml";
+            fileNameFormat = "pages/{1}/ssg-element-{0}.xml";
          } else {
             fileNameFormat = "pages/ssg-element-{0}.xml";
          }
          for (Page page : getPages().values()) {
             // The file name is built from the page name. For example, a page named "order" in a
             // System gives "pages/ssg-element-order.xml".
-            String fileName = MessageFormat.format(fileNameFormat, page.getName());
+            String fileName = MessageFormat.format(fileNameFormat, page.getName(), getName());
             sb.append(toNode("page", "src", fileName));
          }
       }
