@@ -261,7 +261,7 @@ public final class Compiler implements CompilerIF
      * 定数式を取得します.
      * @return 定数式
      */
-    private ExpressionIF getConstant() 
+    private ExpressionIF getConstant() throws SSGCompileException
     {
         Constant constant = null;
 
@@ -326,6 +326,12 @@ public final class Compiler implements CompilerIF
                 }
             }
             
+            // No closing quote was found.
+            if (loop)
+            {
+                throw new SSGCompileException("compile.E0011",orgExpression);
+            }
+
             // Drops the closing quote, so the next delimiter is at the front.
             expression = expression.substring(1);
 
