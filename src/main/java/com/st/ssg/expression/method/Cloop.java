@@ -107,7 +107,7 @@ public final class Cloop extends Method {
             }
 
             // set all column index
-            if (endCol <= 0) {
+            if (!(endColParam instanceof Constant)) {
                 // With no fixed end column, the loop is bounded by the current row's last cell
                 // number.
                 HSSFRow row = helper.getRow();
