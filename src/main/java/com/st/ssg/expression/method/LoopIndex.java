@@ -19,7 +19,7 @@ public class LoopIndex extends Method {
 	// 参数最大值
 	private static final int C_MAXPARAMCOUNT = 0;
 	// 取得数据类型
-	private static final String C_RETURNTYPE = String.class.getSimpleName();
+	private static final String C_RETURNTYPE = Integer.class.getSimpleName();
 
 	// 函数处理
 	@Override
