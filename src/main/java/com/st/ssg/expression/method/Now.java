@@ -56,7 +56,7 @@ public class Now extends Method {
             // SimpleDateFormat is not safe to share between threads.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
             if (this.getTypeParameters().size() == 1) {
-                Object param = ((ExpressionIF) this.getTypeParameters().get(0)).getResult(null);
+                Object param = ((ExpressionIF) this.getTypeParameters().get(0)).getResult(helper);
                 this.checkParameter(0, param);
                 // A pattern that StringUtil.isNull treats as null keeps the default pattern.
                 if (!StringUtil.isNull(param)) {
