@@ -446,7 +446,7 @@ public final class Operate extends Method implements MessageIF {
         // method brackets. It reads reversePolishList, which only the list constructor sets.
         sb.append('#').append(Method_Name.OPERATE).append('(');
 
-        for (ExpressionIF exp : reversePolishList) {
+        for (ExpressionIF exp : reversePolishList != null ? reversePolishList : new ArrayList<ExpressionIF>()) {
             sb.append(exp.toString()).append(' ');
         }
 
