@@ -215,11 +215,19 @@ public final class Range extends Method implements ExcelAccessIF, ConstIF {
 				
 				for (int j = c0; j <= maxCol; j++) {
 					
-					HSSFCell cell = row.getCell(j);
+					HSSFCell cell = row == null ? null : row.getCell(j);
+					if (cell == null) {
+						continue;
+					}
 
 					//14.	セルの文字列の１つの段落をReturnして下 
-					HSSFRichTextString strText = cell.getRichStringCellValue();
-					String str = strText.getString();
+					String str;
+					try {
+						HSSFRichTextString strText = cell.getRichStringCellValue();
+						str = strText.getString();
+					} catch (IllegalStateException ise) {
+						str = cell.toString();
+					}
 					if (!StringUtil.isNull(str)) {
 						sb.append(str);
 					}
@@ -284,7 +292,7 @@ public final class Range extends Method implements ExcelAccessIF, ConstIF {
 			HSSFRow row = sheet.getRow(r + i);
 
 			// 1.指定したセルの位置に、読み込むExcelシーとから指定したセルの値を代入させる
-			HSSFCell cell= row.getCell(c);
+			HSSFCell cell= row == null ? null : row.getCell(c);
 			// Writing stops at the first missing cell and returns 0, even though earlier rows may
 			// already be written.
 			if (cell == null) {
