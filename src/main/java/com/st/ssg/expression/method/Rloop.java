@@ -168,7 +168,7 @@ public final class Rloop extends Method {
 
 			boolean rsult;
 
-			if (r1 > 0) {
+			if (params.size() == 1 || params.get(1) instanceof Constant) {
 
 				r1 = Math.min(r1, maxRow);
 				
