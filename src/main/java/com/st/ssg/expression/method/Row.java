@@ -19,7 +19,7 @@ public final class Row extends Method {
 	private static final int C_MAXPARAMCOUNT = 0;
 	
 	/** Return型 */
-	private static final String C_RETURNTYPE = Boolean.class.getSimpleName();
+	private static final String C_RETURNTYPE = Integer.class.getSimpleName();
 	
 	/**
 	 * 
