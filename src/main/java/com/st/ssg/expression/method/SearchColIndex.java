@@ -153,6 +153,9 @@ public class SearchColIndex extends Method {
 		// match wins, so a match in an earlier row beats a further-left match in a later row.
 		for (int i = 0; i <= sheet.getLastRowNum(); i++) {
 			row = sheet.getRow(i);
+			if (row == null) {
+				continue;
+			}
 			for (int j = param2.intValue() - 1; j <= param3.intValue() - 1; j++) {
 				str = ExcelUtil.getCellStringValue(row.getCell(j));
 				// The match is exact and case-sensitive against the cell text from
