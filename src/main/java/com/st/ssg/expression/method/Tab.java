@@ -28,8 +28,8 @@ public final class Tab extends Method {
     @Override
     public String getResult(ExpressionHelperIF helper) throws SSGException {
         String result = "";
-        // The count is evaluated with a null helper rather than the one passed in.
-        Object count = getTypeParameters().get(0).getResult(null);
+        // The count is evaluated with the helper passed in.
+        Object count = getTypeParameters().get(0).getResult(helper);
         checkParameter(0, count);
         for (int i = 0; i < (Integer) count; i++) {
             result += "\t";
