@@ -266,6 +266,7 @@ public class ModuleFile extends ModuleDescriptor {
 			String descFileName = backupPath + relationFileName;
 			// A file that does not exist yet has nothing to back up or preserve.
 			if (!SSGUtil.checkFileExist(fileFullName)) {
+				helper.clearCustomizes();
 				return;
 			} else {
 				// The copy and the read must happen before output() reopens the file, because
