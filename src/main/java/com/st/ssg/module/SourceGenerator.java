@@ -254,10 +254,8 @@ public class SourceGenerator implements ModuleConstIF, MessageIF {
         
         if (new File(native2ascii).isFile()) {
             
-            // The command is joined with spaces, so the input and output paths are passed as
-            // separate arguments.
-            String commond = native2ascii + " " + fileFullPath + " ";
-            commond = commond + dir + fileName + "." + "properties";
+            // The tool, the input path and the output path are passed as separate arguments.
+            String[] commond = {native2ascii, fileFullPath, dir + fileName + "." + "properties"};
             
             Runtime rt = Runtime.getRuntime();
             try {
