@@ -53,8 +53,7 @@ public final class Bline extends Method {
 	 */
 	public Object getResult(ExpressionHelperIF helper) throws SSGException {
 		String result = "";
-		// Evaluated with a null helper, so the count must not depend on the current row or sheet.
-		Object count = getTypeParameters().get(0).getResult(null);
+		Object count = getTypeParameters().get(0).getResult(helper);
 		this.checkParameter(0, count);
 
 		// The count must be an Integer. For example, 3 gives "\n\n\n", and 0 or a negative count

@@ -99,9 +99,7 @@ public final class Cloop extends Method {
             int step = 1;
             if (typeParameters.size() > 2) {
                 ExpressionIF stepParam = typeParameters.get(2);
-                // The step is evaluated without the helper, so it must not depend on the current
-                // row or column.
-                Object loopStep = stepParam.getResult(null);
+                Object loopStep = stepParam.getResult(helper);
                 this.checkParameter(2, loopStep);
                 step = (Integer)loopStep;
             }

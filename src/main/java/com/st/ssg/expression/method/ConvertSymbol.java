@@ -62,8 +62,7 @@ public final class ConvertSymbol extends Method {
     /** {@inheritDoc} */
     public String getResult(ExpressionHelperIF helper) throws SSGException {
         List<ExpressionIF> typeParameters = this.getTypeParameters();
-        // The name is evaluated without the helper, so it must not depend on row context.
-        String symbolName = (String) typeParameters.get(0).getResult(null);
+        String symbolName = (String) typeParameters.get(0).getResult(helper);
         // The name is upper-cased first, so matching is case-insensitive. A name with no matching
         // Symbol constant makes Enum.valueOf throw IllegalArgumentException.
         ConstIF.Symbol symbol = ConstIF.Symbol.valueOf(symbolName.toUpperCase());

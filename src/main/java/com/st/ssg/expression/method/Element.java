@@ -41,8 +41,7 @@ public final class Element extends Method {
 
 	/** {@inheritDoc} */
 	public Object getResult(ExpressionHelperIF helper) throws SSGException {
-		// The name is evaluated without the helper, so it must not depend on row context.
-		Object eleName = this.getTypeParameters().get(0).getResult(null);
+		Object eleName = this.getTypeParameters().get(0).getResult(helper);
 		this.checkParameter(0, eleName);
 
         Object result = null;

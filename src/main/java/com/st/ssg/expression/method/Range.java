@@ -154,15 +154,13 @@ public final class Range extends Method implements ExcelAccessIF, ConstIF {
 				r1 = (Integer) param1 - 1;
 			}
 
-			// Column arguments are evaluated with a null helper, so they cannot depend on the
-			// current row.
-			Object param2 = params.get(2).getResult(null);
+			Object param2 = params.get(2).getResult(helper);
 			checkParameter(2, param2);
 			c0 = (Integer) param2 - 1;
 
 			int maxCol ;
 			if (params.size() > 3) {
-				Object param3 = params.get(3).getResult(null);
+				Object param3 = params.get(3).getResult(helper);
 				// パラメータチェック
 				checkParameter(3, param3);
 				maxCol = (Integer) param3 - 1;

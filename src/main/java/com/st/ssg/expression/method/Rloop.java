@@ -159,9 +159,8 @@ public final class Rloop extends Method {
 			// パラメータ３　：　Rollのステップ
 			int multi = 1;
 			if (params.size() > 2) {
-				// The step is evaluated with a null helper and defaults to 1; from row 1 a step of
-				// 2 takes rows 1, 3, 5.
-				Object param2 = params.get(2).getResult(null);
+				// The step defaults to 1; from row 1 a step of 2 takes rows 1, 3, 5.
+				Object param2 = params.get(2).getResult(helper);
 				checkParameter(2, param2);
 				multi = (Integer) param2;
 			}
