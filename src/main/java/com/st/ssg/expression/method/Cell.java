@@ -140,7 +140,7 @@ public final class Cell extends Method implements ExcelAccessIF {
 
         HSSFRow hrow = helper.getSheet().getRow(row - 1);
 
-        HSSFCell hcell = hrow.getCell(col - 1);
+        HSSFCell hcell = hrow == null ? null : hrow.getCell(col - 1);
 
         String val = "";
 
