@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import com.st.ssg.TestProject;
 import com.st.ssg.com.SSGException;
+import com.st.ssg.core.XMLParse;
 import com.st.ssg.generator.spec.DBSpecGenerator;
 
 import java.io.FileInputStream;
@@ -17,6 +18,7 @@ import java.nio.file.Paths;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.dom4j.Document;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -29,19 +31,31 @@ public class SpecElementReaderTest {
 		TestProject.copy();
 	}
 
+	private static HSSFWorkbook openSpec() throws Exception {
+		FileInputStream in = new FileInputStream(SPEC);
+		try {
+			return new HSSFWorkbook(in);
+		} finally {
+			in.close();
+		}
+	}
+
+	private static void saveSpec(HSSFWorkbook wb) throws Exception {
+		FileOutputStream out = new FileOutputStream(SPEC);
+		try {
+			wb.write(out);
+		} finally {
+			out.close();
+		}
+	}
+
 	/** A DB spec written by DBSpecGenerator, edited, reads back into the table's element file. */
 	@Test
 	public void readsTheDBSpecBackIntoTheTable() throws Exception {
 		DBSpecGenerator.main(new String[] { "ssg", "SSGDBSpecOutput.xml", "tester" });
 
 		// a new display name for one column and a new column under the last one
-		FileInputStream in = new FileInputStream(SPEC);
-		HSSFWorkbook wb;
-		try {
-			wb = new HSSFWorkbook(in);
-		} finally {
-			in.close();
-		}
+		HSSFWorkbook wb = openSpec();
 		HSSFSheet sheet = wb.getSheet("CUSTOMER");
 		sheet.getRow(4).getCell(2).setCellValue("Customer full name");
 		HSSFRow row = sheet.createRow(6);
@@ -49,12 +63,7 @@ public class SpecElementReaderTest {
 		for (int c = 0; c < phone.length; c++) {
 			row.createCell(c).setCellValue(phone[c]);
 		}
-		FileOutputStream out = new FileOutputStream(SPEC);
-		try {
-			wb.write(out);
-		} finally {
-			out.close();
-		}
+		saveSpec(wb);
 
 		SpecElementReader.main(new String[] { "ssg", "SSGDBElementRead.xml", "db/SSGSample_DBSpec.xls" });
 
@@ -68,6 +77,21 @@ public class SpecElementReaderTest {
 		assertTrue(xml, xml.contains("<nullable>true</nullable><unique/><constraint/></column></columns>"));
 		// the primary key, which the spec does not show, is kept
 		assertTrue(xml, xml.contains("<column ref-id=\"ssg.db.SSG.CUSTOMER.CUSTOMER_ID\"/>"));
+	}
+
+	/** Text that XML marks up, such as '&', is written so that the table file reads back. */
+	@Test
+	public void markupCharactersRoundTrip() throws Exception {
+		DBSpecGenerator.main(new String[] { "ssg", "SSGDBSpecOutput.xml", "tester" });
+		HSSFWorkbook wb = openSpec();
+		wb.getSheet("CUSTOMER").getRow(4).getCell(2).setCellValue("Name & kana");
+		saveSpec(wb);
+
+		SpecElementReader.main(new String[] { "ssg", "SSGDBElementRead.xml", "db/SSGSample_DBSpec.xls" });
+
+		Document doc = XMLParse.getDocument(new String(Files.readAllBytes(
+				Paths.get("project/element/db/SSG/tables/ssg-element-db-CUSTOMER.xml")), StandardCharsets.UTF_8));
+		assertEquals("Name & kana", doc.selectSingleNode("//column[name='CUSTOMER_NAME']/display-name").getText());
 	}
 
 	@Test

@@ -58,6 +58,12 @@ public class ExpressionCompilerTest {
 		assertEquals(Boolean.FALSE, eval("!(#SIZE($p:columns) * (2 + 1) > 3) && 1 < 2"));
 	}
 
+	/** A method argument that reads a prefix is evaluated with the caller's helper. */
+	@Test
+	public void argumentsSeeThePrefixes() throws Exception {
+		assertEquals("\t\t\t", eval("#TAB(#SIZE($p:columns))"));
+	}
+
 	private static void assertFails(String expression, Class<?> type, String key) {
 		try {
 			compile(expression);

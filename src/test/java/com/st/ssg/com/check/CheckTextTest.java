@@ -31,6 +31,14 @@ public class CheckTextTest {
 		assertFalse(CheckText.chkHalfNumeric(""));
 	}
 
+	/** Width is judged by MS932 bytes, not by the platform charset. */
+	@Test
+	public void widthByShiftJisBytes() {
+		assertTrue(CheckText.chkFull("全角カナ"));
+		assertFalse(CheckText.chkFull("全a"));
+		assertTrue(CheckText.chkHalf("ｶﾅ1"));
+	}
+
 	@Test
 	public void lengthsAndRanges() {
 		assertTrue(CheckText.chkTextLength("あいう", 3));

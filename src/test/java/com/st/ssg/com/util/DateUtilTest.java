@@ -30,6 +30,8 @@ public class DateUtilTest {
 		assertNull(DateUtil.changeWaToSeiYMD("昭和64年1月8日"));
 		assertEquals("1995/07", DateUtil.changeWaToSeiYM("平成07年07月"));
 		assertEquals("1989/01", DateUtil.changeWaToSeiYM("平成元年1月"));
+		assertEquals("1989/03", DateUtil.changeWaToSeiYM("平成元年3月"));
+		assertEquals("1995", DateUtil.changeWaToSeiY("平成07"));
 		try {
 			DateUtil.changeWaToSeiYMD("平成12年2月30日");
 			fail();

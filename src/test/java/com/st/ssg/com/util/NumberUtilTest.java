@@ -19,4 +19,11 @@ public class NumberUtilTest {
 		assertEquals(Double.valueOf(2.0), NumberUtil.roundHalfDown(2.5));
 		assertEquals(Double.valueOf(3.0), NumberUtil.roundHalfDown(2.6));
 	}
+
+	/** A plain decimal keeps its value at its own scale. */
+	@Test
+	public void plainDecimalsAreNotMoved() {
+		assertEquals(new BigDecimal("0.1"), NumberUtil.roundCeiling(0.1, 1));
+		assertEquals(new BigDecimal("0.3"), NumberUtil.roundFloor(0.3, 1));
+	}
 }

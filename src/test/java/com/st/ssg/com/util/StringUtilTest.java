@@ -41,6 +41,7 @@ public class StringUtilTest {
 		assertEquals("007", StringUtil.padLeft("7", "0", 3));
 		assertEquals("getUserName", StringUtil.getMethodName("get", "user_name"));
 		assertEquals("b", StringUtil.subStr("a[b]c", "[", "]"));
+		assertEquals("b", StringUtil.subStr("a[b]c]", 2, "]"));
 		assertNull(StringUtil.changeStringToDate("2024/02/30"));
 	}
 }
