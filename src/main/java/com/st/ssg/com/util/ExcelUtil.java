@@ -372,33 +372,32 @@ public class ExcelUtil implements ConstIF {
 	 *            参照セル
 	 */
 	public static void copyCell(HSSFCell targetCell, HSSFCell resourceCell) {
-		// Type codes follow the HSSFCell constants: 0 numeric, 1 string, 2 formula, 3 blank, 4
-		// boolean, 5 error. A null source leaves the target with no value and no style.
+		// A null source leaves the target with no value and no style.
 		if (resourceCell != null) {
 			// セル型によりデータをcopyする
 			switch (resourceCell.getCellType()) {
 			// 文字列
-			case 1:
+			case HSSFCell.CELL_TYPE_STRING:
 				targetCell.setCellValue(resourceCell.getRichStringCellValue());
 				break;
 			// 数値
-			case 0:
+			case HSSFCell.CELL_TYPE_NUMERIC:
 				targetCell.setCellValue(resourceCell.getNumericCellValue());
 				break;
 			// 空のセル
-			case 3:
+			case HSSFCell.CELL_TYPE_BLANK:
 				break;
-			case 2:// 式セル
+			case HSSFCell.CELL_TYPE_FORMULA:// 式セル
 				// The formula text is copied as is, so relative references are not shifted to the
 				// target row.
 				targetCell.setCellFormula(resourceCell.getCellFormula());
 				break;
 			// ブーリアン
-			case 4:
+			case HSSFCell.CELL_TYPE_BOOLEAN:
 				targetCell.setCellValue(resourceCell.getBooleanCellValue());
 				break;
 			// エラーセル
-			case 5:
+			case HSSFCell.CELL_TYPE_ERROR:
 				targetCell.setCellValue(resourceCell.getErrorCellValue());
 				break;
 			default:
@@ -541,11 +540,11 @@ public class ExcelUtil implements ConstIF {
 			// 値を取得する
 			switch (cell.getCellType()) {
 			// 数値
-			case 0:
+			case HSSFCell.CELL_TYPE_NUMERIC:
 				// Double formatting applies, so 15 becomes "15.0".
 				strRet = String.valueOf(cell.getNumericCellValue());
 				break;
-			case 2:// 式セル
+			case HSSFCell.CELL_TYPE_FORMULA:// 式セル
 				// Formula cells are read as text first, falling back to the numeric result when
 				// that fails.
 				try {
@@ -555,7 +554,7 @@ public class ExcelUtil implements ConstIF {
 				}
 				break;
 			// ブーリアン
-			case 4:
+			case HSSFCell.CELL_TYPE_BOOLEAN:
 				boolean tmp = cell.getBooleanCellValue();
 				if (tmp) {
 					strRet = "true";
