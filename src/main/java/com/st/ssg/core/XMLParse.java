@@ -304,10 +304,17 @@ public abstract class XMLParse implements ConstIF {
 			String value = attrs[i + 1];
 			if(!StringUtil.isNull(value)) {
 				String key = attrs[i];
-				result += " " + key + "=" + "\"" + value.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;") + "\"";
+				result += " " + key + "=" + "\"" + escapeAttribute(value) + "\"";
 			}
 		}
 		return result + ">";
+	}
+
+	/**
+	 * Escapes '&', '"' and '<', so the value can stand inside a double-quoted attribute.
+	 */
+	protected static String escapeAttribute(String value) {
+		return value.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
 	}
 
 	public static void writeXML(String xmlStr, String fullpath) throws SSGException {

@@ -78,29 +78,25 @@ public class NodeMap extends Element {
 			// Attributes that are null or whitespace-only are omitted, so a blank id is read back
 			// later as absent.
 			if (element.getId() != null && element.getId().trim().length() != 0) {
-				sb.append(" id=\"").append(escape(element.getId())).append("\"");
+				sb.append(" id=\"").append(escapeAttribute(element.getId())).append("\"");
 			}
 			if (element.getRefId() != null && element.getRefId().trim().length() != 0) {
-				sb.append(" ref-id=\"").append(escape(element.getRefId())).append("\"");
+				sb.append(" ref-id=\"").append(escapeAttribute(element.getRefId())).append("\"");
 			}
 			if (element.getSrc() != null && element.getSrc().trim().length() != 0) {
-				sb.append(" src=\"").append(escape(element.getSrc())).append("\"");
+				sb.append(" src=\"").append(escapeAttribute(element.getSrc())).append("\"");
 			}
 			sb.append(">");
 
 			// ノード値を設定します。
 			if (element.getValue() != null && element.getValue().trim().length() != 0) {
-				sb.append(escape(element.getValue()));
+				sb.append(toCdata(element.getValue()));
 			}
 
 			// ノード終了を設定します。
 			sb.append(addBroketEnd(element.getNode()));
 		}
 		return sb.toString();
-	}
-
-	private static String escape(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
 	public String getNode() {

@@ -66,7 +66,7 @@ public class Parameter extends Element {
 			if (StringUtil.isNull(value)) {
 				sb.append(toNode("attribute", element.getAttribute()));
 			} else {
-				sb.append(escapeXml(value));
+				sb.append(toCdata(value));
 			}
 
 			sb.append(addBroketEnd("parameter"));
@@ -74,10 +74,6 @@ public class Parameter extends Element {
 
 		return sb.toString();
 
-	}
-
-	private static String escapeXml(String text) {
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	/*
