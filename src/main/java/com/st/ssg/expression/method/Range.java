@@ -2,6 +2,7 @@ package com.st.ssg.expression.method;
 
 import com.st.ssg.com.SSGException;
 import com.st.ssg.com.util.ConstIF;
+import com.st.ssg.com.util.ExcelUtil;
 import com.st.ssg.com.util.StringUtil;
 import com.st.ssg.core.ExcelAccessIF;
 import com.st.ssg.core.SSGMethodException;
@@ -214,18 +215,9 @@ public final class Range extends Method implements ExcelAccessIF, ConstIF {
 				for (int j = c0; j <= maxCol; j++) {
 					
 					HSSFCell cell = row == null ? null : row.getCell(j);
-					if (cell == null) {
-						continue;
-					}
 
 					//14.	セルの文字列の１つの段落をReturnして下 
-					String str;
-					try {
-						HSSFRichTextString strText = cell.getRichStringCellValue();
-						str = strText.getString();
-					} catch (IllegalStateException ise) {
-						str = cell.toString();
-					}
+					String str = ExcelUtil.getCellStringValue(cell);
 					if (!StringUtil.isNull(str)) {
 						sb.append(str);
 					}
