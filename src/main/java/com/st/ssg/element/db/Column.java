@@ -260,7 +260,7 @@ public class Column extends Element implements TaskIF {
 			}
 		} else if (C_COLUMNTYPE_READ.equals(taskKey)) {
 			// カラムタイプを設定します。
-			ElementIF.SSGColumnTypes columnType = (ElementIF.SSGColumnTypes)SSGUtil.getObjectValue(ElementIF.ColumnType.class,
+			ElementIF.SSGColumnTypes columnType = (ElementIF.SSGColumnTypes)SSGUtil.getObjectValue(ElementIF.SSGColumnTypes.class,
 					(String)value);
 			setType(columnType);
 		} else if (C_FOREIGNKEY_READ_XML.equals(taskKey)) {
