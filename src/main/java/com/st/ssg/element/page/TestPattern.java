@@ -62,6 +62,7 @@ public class TestPattern extends Element implements TaskIF {
 		Task task = new Task();
 		task.registryHandler(test);
 		String xmlBase = addSlash(test.getNodeName());
+		test.setId(getNodeAttribute(doc, xmlBase, ".", "id"));
 		String key;
 		List<org.dom4j.Element> list;
 		// Only the raw item elements are stored here, and handler reads their ref-id values later.
