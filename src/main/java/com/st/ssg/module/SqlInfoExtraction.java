@@ -608,6 +608,10 @@ public class SqlInfoExtraction implements ExtractionIF {
                         int j = 0;
                         for (Table beforeTab : beforeTableList) {
                             String condition = getFKCondition(beforeTab, tab);
+                            // A table with no reference to this one adds no condition.
+                            if (StringUtil.isNull(condition.trim())) {
+                                continue;
+                            }
                             if (j == 0) {
                                 buffer.append(condition);
                             } else {
@@ -643,10 +647,10 @@ public class SqlInfoExtraction implements ExtractionIF {
         // Only references declared on primaryTable's columns are checked, so a reference from
         // slaveTable back to primaryTable is not found. E.g. A.b_id referencing B.id gives "  B.id
         // = A.b_id".
+        int i = 0;
         for (Column col : primaryCols.values()) {
             Map<String, Column> refCols = col.getRefColumns();
             if (refCols != null && !refCols.isEmpty()) {
-                int i = 0;
                 for (Column refCol : refCols.values()) {
                     if (slaveCols.containsValue(refCol)) {
                         String tmp = "";
@@ -655,8 +659,8 @@ public class SqlInfoExtraction implements ExtractionIF {
                         }
                         strRet += tmp + " " + slaveName + "." + refCol.getName() + " =" + " " + primaryName + "."
                                 + col.getName();
+                        i++;
                     }
-                    i++;
                 }
             }
         }

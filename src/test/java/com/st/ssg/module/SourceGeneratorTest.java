@@ -49,6 +49,28 @@ public class SourceGeneratorTest {
 		assertTrue(dao, dao.contains("CONDITION customerId (Customer ID)"));
 	}
 
+	/** A join on two referencing columns: one ON clause, its conditions joined by AND. */
+	@Test
+	public void joinConditionsOnTwoReferencingColumns() throws IOException {
+		String orders = "project/element/db/SSG/tables/ssg-element-db-ORDERS.xml";
+		Files.write(Paths.get(orders), read(orders).replaceFirst("</columns>",
+				"<column id=\"ssg.db.SSG.ORDERS.CUSTOMER_EMAIL\"><name>CUSTOMER_EMAIL</name><type>VARCHAR</type></column>"
+						+ "</columns><constraints><constraint id=\"ssg.db.SSG.ORDERS.FK1\"><name>FK1</name><columns>"
+						+ "<column ref-id=\"ssg.db.SSG.ORDERS.CUSTOMER_ID\"><ref-column ref-id=\"ssg.db.SSG.CUSTOMER.CUSTOMER_ID\"/></column>"
+						+ "<column ref-id=\"ssg.db.SSG.ORDERS.CUSTOMER_EMAIL\"><ref-column ref-id=\"ssg.db.SSG.CUSTOMER.EMAIL\"/></column>"
+						+ "</columns></constraint></constraints>").getBytes(StandardCharsets.UTF_8));
+		String page = "project/element/pages/ssg-element-P001.xml";
+		Files.write(Paths.get(page), read(page).replace("<output-rules>", "<output-rules><rule id=\"ssg.P001.V01.search.select.outAmount\">"
+				+ "<name>outAmount</name><expression><expression>ORDERS.AMOUNT</expression></expression></rule>")
+				.getBytes(StandardCharsets.UTF_8));
+
+		SourceGenerator.main(new String[] { "Tester", "ssg", "ssg.ALL" });
+
+		String dao = read("project/gen/src/com/example/ssg/dao/CustomerSearchSearchDao.java");
+		assertTrue(dao, dao.contains(" JOIN CUSTOMER CUSTOMER ON   CUSTOMER.CUSTOMER_ID = ORDERS.CUSTOMER_ID"
+				+ " AND CUSTOMER.EMAIL = ORDERS.CUSTOMER_EMAIL WHERE"));
+	}
+
 	/** A *.property output is not handed to native2ascii where no such tool file exists. */
 	@Test
 	public void propertyOutputWithoutToolFile() throws Exception {
