@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.st.ssg.TestProject;
+import com.st.ssg.com.SSGException;
 import com.st.ssg.core.SSGContainer;
 import com.st.ssg.element.page.BusinessPageItem;
 
@@ -101,5 +103,17 @@ public class BusinessItemReaderTest {
 		BusinessItemReader.main(new String[] {"bad.xls"});
 
 		assertFalse(new File(ITEMS.toString()).exists());
+	}
+
+	@Test
+	public void aMissingWorkbookIsReportedAsAFileError() {
+		BusinessItemReader reader = new BusinessItemReader();
+		reader.setExcelFileName("missing.xls");
+		try {
+			reader.readFromExcel();
+			fail();
+		} catch (SSGException e) {
+			assertEquals("error.E0002", e.getErrorId());
+		}
 	}
 }

@@ -52,12 +52,10 @@ public class ExcelUtil implements ConstIF {
 	 * @throws SSGException
 	 */
 	public ExcelUtil(String docName) throws SSGException {
-		// A read failure is logged but not rethrown, so the object is then left with a null
-		// workbook.
 		try {
 			this.workbook = getWorkbook(docName);
 		} catch (IOException e) {
-			logger.error(Message.getMessage("error.E0002", docName, e.getMessage()));
+			throw new SSGException(e, "error.E0002", docName, e.getMessage());
 		}
 	}
 
