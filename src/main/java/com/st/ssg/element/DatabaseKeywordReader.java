@@ -229,13 +229,13 @@ public final class DatabaseKeywordReader implements MessageIF, ConstIF {
 
       // 函数取值
       DatabaseFunction df = new DatabaseFunction();
-      // When a function name is given, both count cells must exist and hold integer text such as
-      // "2". A numeric cell prints as "2.0", which parseInt rejects.
+      // When a function name is given, both count cells must exist and hold a number, as text
+      // such as "2" or as a numeric cell, which prints as "2.0".
       if (!functionName.equals("")) {
         df.setName(functionName);
-        df.setMinParamCount(Integer.parseInt(row.getCell(fParamMinCountColNum)
+        df.setMinParamCount((int) Double.parseDouble(row.getCell(fParamMinCountColNum)
             .toString()));
-        df.setMaxParamCount(Integer.parseInt(row.getCell(fParamMaxCountColNum)
+        df.setMaxParamCount((int) Double.parseDouble(row.getCell(fParamMaxCountColNum)
             .toString()));
         functions.put(functionName, df);
       }

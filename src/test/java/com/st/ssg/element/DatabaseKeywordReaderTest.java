@@ -32,7 +32,7 @@ public class DatabaseKeywordReaderTest {
 	}
 
 	/** Cells by 0-based column: A/B reserved word and type, E data type, I SQL statement,
-	 * M multi-word keyword, Q operator, U/V/W function with min/max argument counts (as text). */
+	 * M multi-word keyword, Q operator, U/V/W function with min/max argument counts. */
 	private static void row(HSSFSheet sheet, int index, String... cells) {
 		HSSFRow row = sheet.createRow(index);
 		int[] columns = {0, 1, 4, 8, 12, 16, 20, 21, 22};
@@ -50,7 +50,9 @@ public class DatabaseKeywordReaderTest {
 		HSSFSheet sheet = wb.createSheet("mysql");
 		row(sheet, 0, "reserved", "type", "data type", "sql", "multi", "operator", "function", "min", "max");
 		row(sheet, 1, "SELECT", "R", "VARCHAR", "SELECT", "ORDER BY", "<=", "IFNULL", "2", "2");
-		row(sheet, 2, "FROM", null, "INT", null, null, null, "CONCAT", "1", "255");
+		row(sheet, 2, "FROM", null, "INT", null, null, null, "CONCAT", "1", null);
+		// a count typed as a number is a numeric cell
+		sheet.getRow(2).createCell(22).setCellValue(255);
 		FileOutputStream out = new FileOutputStream("kw.xls");
 		try {
 			wb.write(out);
