@@ -160,21 +160,21 @@ public final class BusinessItemReader implements MessageIF, ConstIF {
 			
 			// 最小文字長
 			if (row.getCell(minLengthCol) != null) {
-				// These cells must hold a whole number as text, such as "5". POI renders a numeric
-				// cell as "5.0", which parseInt rejects.
-				bpi.setMinLength(Integer.parseInt(row.getCell(minLengthCol)
+				// These cells hold a number, as text such as "5" or as a numeric cell, which POI
+				// renders as "5.0".
+				bpi.setMinLength((int) Double.parseDouble(row.getCell(minLengthCol)
 						.toString()));
 			}
 			
 			// 最大文字長
 			if (row.getCell(maxLengthCol) != null) {
-				bpi.setMaxLength(Integer.parseInt(row.getCell(maxLengthCol)
+				bpi.setMaxLength((int) Double.parseDouble(row.getCell(maxLengthCol)
 						.toString()));
 			}
 			
 			// 小数点桁数(小数点以下の桁数)
 			if (row.getCell(decimalLengthCol) != null) {
-				bpi.setDecimalLength(Integer.parseInt(row
+				bpi.setDecimalLength((int) Double.parseDouble(row
 						.getCell(decimalLengthCol).toString()));
 			}
 			

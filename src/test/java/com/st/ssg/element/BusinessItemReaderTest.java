@@ -12,6 +12,7 @@ import com.st.ssg.core.SSGContainer;
 import com.st.ssg.element.page.BusinessPageItem;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -34,7 +35,7 @@ public class BusinessItemReaderTest {
 		TestProject.copy();
 	}
 
-	/** Text cells: the reader parses lengths from the cell text. */
+	/** Text cells; a length may also be a numeric cell. */
 	private static void row(HSSFSheet sheet, int index, String... cells) {
 		HSSFRow row = sheet.createRow(index);
 		for (int i = 0; i < cells.length; i++) {
@@ -66,7 +67,17 @@ public class BusinessItemReaderTest {
 		workbook("items.xls",
 				new String[] {"userName", "User name", null, "TEXT", "false", "true", "HALFCHAR", null,
 						"INACTIVE", "1", "20", null, "STRING"},
-				new String[] {"age", "Age", null, "TEXT", null, null, null, null, null, null, "3"});
+				new String[] {"age", "Age", null, "TEXT", null, null, null, null, null, null, null});
+		// a length typed as a number is a numeric cell
+		HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream("items.xls"));
+		wb.getSheetAt(0).getRow(2).createCell(10).setCellValue(3);
+		FileOutputStream out = new FileOutputStream("items.xls");
+		try {
+			wb.write(out);
+		} finally {
+			out.close();
+		}
+		Files.deleteIfExists(ITEMS);
 
 		BusinessItemReader.main(new String[] {"items.xls"});
 
