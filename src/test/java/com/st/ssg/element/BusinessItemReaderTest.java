@@ -12,7 +12,6 @@ import com.st.ssg.core.SSGContainer;
 import com.st.ssg.element.page.BusinessPageItem;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -45,7 +44,7 @@ public class BusinessItemReaderTest {
 		}
 	}
 
-	private static void workbook(String file, String[]... rows) throws Exception {
+	private static HSSFWorkbook workbook(String[]... rows) {
 		HSSFWorkbook wb = new HSSFWorkbook();
 		HSSFSheet sheet = wb.createSheet("items");
 		row(sheet, 0, "name", "display name", "description", "display type", "read only", "required",
@@ -54,6 +53,10 @@ public class BusinessItemReaderTest {
 		for (int i = 0; i < rows.length; i++) {
 			row(sheet, i + 1, rows[i]);
 		}
+		return wb;
+	}
+
+	private static void save(HSSFWorkbook wb, String file) throws Exception {
 		FileOutputStream out = new FileOutputStream(file);
 		try {
 			wb.write(out);
@@ -64,19 +67,13 @@ public class BusinessItemReaderTest {
 
 	@Test
 	public void readsItemsAndTheSystemLoadsThemByName() throws Exception {
-		workbook("items.xls",
+		HSSFWorkbook wb = workbook(
 				new String[] {"userName", "User name", null, "TEXT", "false", "true", "HALFCHAR", null,
 						"INACTIVE", "1", "20", null, "STRING"},
 				new String[] {"age", "Age", null, "TEXT", null, null, null, null, null, null, null});
 		// a length typed as a number is a numeric cell
-		HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream("items.xls"));
 		wb.getSheetAt(0).getRow(2).createCell(10).setCellValue(3);
-		FileOutputStream out = new FileOutputStream("items.xls");
-		try {
-			wb.write(out);
-		} finally {
-			out.close();
-		}
+		save(wb, "items.xls");
 		Files.deleteIfExists(ITEMS);
 
 		BusinessItemReader.main(new String[] {"items.xls"});
@@ -108,7 +105,7 @@ public class BusinessItemReaderTest {
 
 	@Test
 	public void aDisplayTypeNotSpelledAsItsConstantStopsTheRunBeforeWriting() throws Exception {
-		workbook("bad.xls", new String[] {"userName", "User name", null, "text"});
+		save(workbook(new String[] {"userName", "User name", null, "text"}), "bad.xls");
 		Files.deleteIfExists(ITEMS);
 
 		BusinessItemReader.main(new String[] {"bad.xls"});
